@@ -1,0 +1,12 @@
+package com.evnerix.revivallivesshrine.network;
+
+import net.minecraft.class_2960;
+
+/**
+ * Networking identifiers.
+ */
+public class ModNetworking {
+
+    // Identifier of the lives sync payload
+    public static final class_2960 LIVES_SYNC_ID = class_2960.method_60655("revivallivesshrine", "lives_sync");
+}
