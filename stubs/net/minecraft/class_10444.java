@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's client ItemRenderState (only created here).
+package net.minecraft;
+
+public class class_10444 {
+}
