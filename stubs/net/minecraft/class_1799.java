@@ -106,6 +106,7 @@ public final class class_1799 {
 
     @Override
     public String toString() {
-        return method_7960() ? "empty" : count + " " + item;
+        class_9279 customData = method_58694(class_9334.field_49628);
+        return method_7960() ? "empty" : count + " " + item + (customData == null ? "" : " " + customData.method_57461());
     }
 }
