@@ -6,6 +6,8 @@ import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
 public abstract class class_1309 extends class_1297 {
     protected class_1799 mainHand = class_1799.field_8037;
     protected class_1799 offHand = class_1799.field_8037;
+    /** Set by a death, cleared when the entity spawns again. */
+    public boolean dead;
 
     protected class_1309(class_1937 world) {
         super(world);
@@ -38,6 +40,7 @@ public abstract class class_1309 extends class_1297 {
     }
 
     public void method_6078(class_1282 source) {
+        dead = true;
         if (!world.method_8608()) {
             ServerLivingEntityEvents.AFTER_DEATH.invoker().afterDeath(this, source);
         }

@@ -56,6 +56,9 @@ public class class_3218 extends class_1937 implements class_5281 {
         tickBlockEntities();
         for (class_1297 entity : entities) {
             entity.tick();
+            if (entity instanceof class_1542 item) {
+                pickUp(item);
+            }
             if (entity.isRemoved()) {
                 entities.remove(entity);
             }
@@ -64,6 +67,18 @@ public class class_3218 extends class_1937 implements class_5281 {
             class_2680 state = method_8320(player.method_24515());
             state.method_26204().method_9548(state, this, player.method_24515(), player, class_10774.NONE);
             player.tick();
+        }
+    }
+
+    /** A living player who is not spectating and stands within a block of an item picks it up. */
+    private void pickUp(class_1542 item) {
+        for (class_3222 player : server.method_3760().method_14571()) {
+            if (!player.dead && !player.method_7325() && Math.abs(player.x - item.x) <= 1 && Math.abs(player.z - item.z) <= 1
+                    && Math.abs(player.y - item.y) <= 1) {
+                player.method_7270(item.getStack());
+                item.removed = item.getStack().method_7960();
+                return;
+            }
         }
     }
 

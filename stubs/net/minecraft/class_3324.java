@@ -55,6 +55,7 @@ public class class_3324 {
 
     /** Puts the player at the world spawn and runs onSpawn. */
     public void respawn(class_3222 player) {
+        player.dead = false;
         player.method_48105(server.method_30002(), 0.5, 64, 0.5, Set.of(), 0, 0, true);
         player.method_34225();
     }

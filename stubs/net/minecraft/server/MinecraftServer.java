@@ -75,7 +75,8 @@ public class MinecraftServer {
 
     /**
      * One tick. Background work started by the last tick or command is let finish first, so its queued
-     * tasks run in this tick rather than in some later one.
+     * tasks run in this tick rather than in some later one. CompletableFuture's async work runs in the
+     * common pool only when its parallelism is 2 or more, which .mvn/jvm.config and the test argLine set.
      */
     public void tick() {
         ForkJoinPool.commonPool().awaitQuiescence(10, TimeUnit.SECONDS);

@@ -5,6 +5,7 @@ import com.evnerix.revivallivesshrine.block.RevivalShrineBlockEntity;
 import com.evnerix.revivallivesshrine.command.ReviveCommand;
 import com.evnerix.revivallivesshrine.config.ModConfig;
 import com.evnerix.revivallivesshrine.data.LivesManager;
+import com.evnerix.revivallivesshrine.data.ShrineActivationManager;
 import com.evnerix.revivallivesshrine.effect.AmethystSpreadHandler;
 import com.evnerix.revivallivesshrine.entity.SoulShardEntity;
 import com.evnerix.revivallivesshrine.item.ModItems;
@@ -159,6 +160,7 @@ public class RevivalLivesShrineMod implements ModInitializer {
     private void onServerTick(MinecraftServer server) {
         //AmethystSpread Logic
         AmethystSpreadHandler.tick();
+        ShrineActivationManager.tick();
 
         LivesManager lifeManager = LivesManager.get(server);
         // At 20 ticks per second, reaching 20 means one second has passed. The counter resets to 0

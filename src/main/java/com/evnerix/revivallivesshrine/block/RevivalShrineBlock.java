@@ -3,6 +3,7 @@ package com.evnerix.revivallivesshrine.block;
 import com.mojang.serialization.MapCodec;
 import com.evnerix.revivallivesshrine.RevivalLivesShrineMod;
 import com.evnerix.revivallivesshrine.data.LivesManager;
+import com.evnerix.revivallivesshrine.data.ShrineActivationManager;
 import com.evnerix.revivallivesshrine.item.SoulShardItem;
 import com.evnerix.revivallivesshrine.sound.ModSounds;
 
@@ -261,6 +262,7 @@ public class RevivalShrineBlock extends class_2237 {
         if (be instanceof RevivalShrineBlockEntity shrineEntity) {
             shrineEntity.startRitual(soulShardPlayerUUID, soulShardPlayerName, pedestalPositions);
         }
+        ShrineActivationManager.recordActivation(serverPlayer.method_5667(), pos);
 
         for (int i = 0; i < pedestals.length; i++) {
             // Clearing every pedestal consumes whatever sits on it, including extra or duplicate

@@ -174,8 +174,9 @@ public class RitualPedestalBlock extends class_2237 {
                     return class_1269.field_5812;
                 }
             }
-            // An empty hand never swaps or clears; removal goes through method_55766.
-            return class_1269.field_5811;
+            // An empty hand never swaps or clears; passing to the default action sends removal
+            // through method_55766.
+            return class_1269.field_52423;
         }
 
         return class_1269.field_5811;

@@ -80,7 +80,8 @@ public class AmethystSpreadHandler {
             }
             waveDelay = 0;
 
-            if (frontier.isEmpty() || visited.size() >= MAX_SPREAD) {
+            // Claiming already stops at the cap, so every claimed position is still converted.
+            if (frontier.isEmpty()) {
                 return true; // Animation complete
             }
 
@@ -191,7 +192,7 @@ public class AmethystSpreadHandler {
             if (!(player instanceof class_3222 serverPlayer)) return class_1269.field_5811;
 
             // Check if player is holding an amethyst shard
-            if (!player.method_5998(hand).method_31574(class_1802.field_8137)) return class_1269.field_5811;
+            if (!player.method_5998(hand).method_31574(class_1802.field_27063)) return class_1269.field_5811;
 
             class_2338 clickedPos = hitResult.method_17777();
             class_2680 clickedState = world.method_8320(clickedPos);
