@@ -19,10 +19,6 @@ public abstract class class_1297 {
         this.world = world;
     }
 
-    public class_1937 getWorld() {
-        return world;
-    }
-
     public double method_23317() {
         return x;
     }

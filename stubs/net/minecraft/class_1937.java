@@ -93,8 +93,6 @@ public class class_1937 implements class_4538 {
                     blockEntities.put(pos, blockEntity);
                 }
             }
-        } else if (blockEntity != null) {
-            blockEntity.setCachedState(state);
         }
         onBlockChanged(pos, state, blockEntity);
         for (class_2350 direction : class_2350.values()) {

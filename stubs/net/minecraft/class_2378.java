@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's Registry: values stored by id, in registration order.
 package net.minecraft;
 
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -24,9 +23,5 @@ public class class_2378<T> {
 
     public class_2960 getId(T entry) {
         return ids.get(entry);
-    }
-
-    public Collection<class_2960> getIds() {
-        return byId.keySet();
     }
 }

@@ -8,12 +8,10 @@ public abstract class class_2586 {
     protected final class_2338 field_11867;
     @Nullable
     protected class_1937 field_11863;
-    private class_2680 cachedState;
 
     protected class_2586(class_2591<?> type, class_2338 pos, class_2680 state) {
         this.type = type;
         this.field_11867 = pos;
-        this.cachedState = state;
     }
 
     public class_2591<?> getType() {
@@ -22,14 +20,6 @@ public abstract class class_2586 {
 
     public class_2338 getPos() {
         return field_11867;
-    }
-
-    public class_2680 getCachedState() {
-        return cachedState;
-    }
-
-    public void setCachedState(class_2680 state) {
-        cachedState = state;
     }
 
     @Nullable

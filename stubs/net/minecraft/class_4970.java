@@ -50,10 +50,6 @@ public abstract class class_4970 {
     protected void method_9548(class_2680 state, class_1937 world, class_2338 pos, class_1297 entity, class_10774 handler) {
     }
 
-    public class_2251 getSettings() {
-        return settings;
-    }
-
     /** Stand-in for AbstractBlock.Settings; the values are kept as given. */
     public static class class_2251 {
         public class_5321<class_2248> registryKey;
