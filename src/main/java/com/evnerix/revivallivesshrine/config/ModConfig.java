@@ -30,7 +30,6 @@ public class ModConfig {
                 values = GSON.fromJson(Files.readString(file), ModConfig.class);
             } else {
                 values = new ModConfig();
-                Files.createDirectories(file.getParent());
                 Files.writeString(file, GSON.toJson(values));
             }
         } catch (IOException e) {
