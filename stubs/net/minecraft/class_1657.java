@@ -15,7 +15,7 @@ public abstract class class_1657 extends class_1309 {
         return inventory;
     }
 
-    /** Fills matching stacks first, then the main hand if empty, then new inventory slots. */
+    /** Fills matching stacks first, then the main hand if empty, then new slots: 36 with the main hand; false if some is left. */
     public boolean method_7270(class_1799 stack) {
         if (stack.method_7960()) {
             return false;
@@ -33,8 +33,10 @@ public abstract class class_1657 extends class_1309 {
         }
         if (method_6047().method_7960()) {
             mainHand = stack.method_7972();
-        } else {
+        } else if (inventory.size() < 35) {
             inventory.add(stack.method_7972());
+        } else {
+            return false;
         }
         stack.setCount(0);
         return true;

@@ -84,6 +84,9 @@ public class class_1937 implements class_4538 {
         }
         class_2586 blockEntity = blockEntities.get(pos);
         if (old.method_26204() != state.method_26204()) {
+            if (blockEntity != null) {
+                blockEntity.method_11012();
+            }
             blockEntities.remove(pos);
             blockEntity = null;
             if (state.method_26204() instanceof class_2237 provider) {

@@ -1,7 +1,17 @@
 // Stand-in for Minecraft's BlockPos.
 package net.minecraft;
 
+import com.mojang.serialization.Codec;
+import java.util.List;
+
 public record class_2338(int method_10263, int method_10264, int method_10260) {
+    /** BlockPos.CODEC: x, y and z as a list. */
+    public static final Codec<class_2338> field_25064 = Codec.of(pos -> List.of(pos.method_10263, pos.method_10264, pos.method_10260),
+            value -> {
+                List<Integer> xyz = Codec.INT.listOf().decode(value);
+                return new class_2338(xyz.get(0), xyz.get(1), xyz.get(2));
+            });
+
     public class_2338 method_10069(int dx, int dy, int dz) {
         return new class_2338(method_10263 + dx, method_10264 + dy, method_10260 + dz);
     }

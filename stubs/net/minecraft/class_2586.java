@@ -35,6 +35,10 @@ public abstract class class_2586 {
     public void method_5431() {
     }
 
+    /** markRemoved: the block entity leaves its world. */
+    public void method_11012() {
+    }
+
     protected void method_11014(class_11368 view) {
     }
 

@@ -2,6 +2,7 @@
 package com.mojang.serialization;
 
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public interface Codec<A> {
@@ -48,6 +49,15 @@ public interface Codec<A> {
             Map<K, V> out = new LinkedHashMap<>();
             in.forEach((k, v) -> out.put(keyCodec.decode(k), valueCodec.decode(v)));
             return out;
+        });
+    }
+
+    default Codec<List<A>> listOf() {
+        return of(list -> list.stream().map(this::encode).toList(), value -> {
+            if (!(value instanceof List<?> in)) {
+                throw new IllegalArgumentException("Not a list: " + value);
+            }
+            return in.stream().map(this::decode).toList();
         });
     }
 

@@ -44,7 +44,7 @@ public final class Main {
         String line;
         while ((line = in.readLine()) != null && handle(server, line)) {
         }
-        server.save();
+        server.stop();
     }
 
     /** Runs one console line; false on stop. */

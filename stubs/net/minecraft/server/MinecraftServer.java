@@ -141,6 +141,17 @@ public class MinecraftServer {
         Files.writeString(worldDir.resolve("blocks.json"), GSON.toJson(blocks));
     }
 
+    /** Saves, then unloads the world: each block entity is marked removed, as a chunk unload does. */
+    public void stop() throws IOException {
+        save();
+        overworld.getBlocks().keySet().forEach(pos -> {
+            class_2586 blockEntity = overworld.method_8321(pos);
+            if (blockEntity != null) {
+                blockEntity.method_11012();
+            }
+        });
+    }
+
     private void loadBlocks() throws IOException {
         Path file = worldDir.resolve("blocks.json");
         if (!Files.exists(file)) {
