@@ -53,9 +53,16 @@ class SavingTest {
         console = Console.restart();
         String out = console.run("block 10 64 10", "block 20 64 20");
         assertTrue(out.contains("revival_shrine[activated=true] {RitualPhase=2, RitualTick=15, TargetPlayerUUID="), out);
-        assertTrue(out.contains("TargetPlayerName=Hal}"));
+        assertTrue(out.contains("TargetPlayerName=Hal, PedestalPositions=[[10, 64, 8], [10, 64, 12], [12, 64, 10], [8, 64, 10]]}"));
         assertTrue(out.contains("revival_shrine[activated=false] {RitualPhase=0, RitualTick=0, TargetPlayerUUID=, TargetPlayerName=}"));
         console.run("join Hal", "tick 44");
         assertTrue(console.run("tick").contains("[Hal] ✦ You have been resurrected! ✦"));
+
+        // Protection holds across a restart, and ends when the shrine is broken.
+        console.run("tick 40");
+        console.server.stop();
+        console = Console.restart();
+        assertTrue(console.run("join Hal", "kill Hal").contains("✦ The shrine's protective energy revives you automatically!"));
+        assertTrue(console.run("join Gus", "break Gus 10 64 10", "kill Hal").contains("[Hal] You have 2 lives remaining."));
     }
 }

@@ -5,7 +5,8 @@ import com.evnerix.revivallivesshrine.config.ModConfig;
 import com.evnerix.revivallivesshrine.data.LivesManager;
 import com.evnerix.revivallivesshrine.sound.ModSounds;
 
-import java.util.Map;
+import java.util.List;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -40,10 +41,9 @@ import org.jetbrains.annotations.Nullable;
 public class RevivalShrineBlockEntity extends class_2586 {
 
     /**
-     * Keyed by block position, so a second shrine registered at an equal position replaces the
-     * first.
+     * Held by entity, so shrines at equal positions in different worlds keep their own entries.
      */
-    private static final Map<class_2338, RevivalShrineBlockEntity> ACTIVE_SHRINES = new ConcurrentHashMap<>();
+    private static final Set<RevivalShrineBlockEntity> ACTIVE_SHRINES = ConcurrentHashMap.newKeySet();
 
     // Ritual phases
     public static final int PHASE_IDLE = 0;
@@ -94,7 +94,7 @@ public class RevivalShrineBlockEntity extends class_2586 {
      * Global auto-revive check across all shrines currently granting protection.
      */
     public static boolean tryAutoReviveGlobal(MinecraftServer server, UUID playerUuid) {
-        for (RevivalShrineBlockEntity shrine : ACTIVE_SHRINES.values()) {
+        for (RevivalShrineBlockEntity shrine : ACTIVE_SHRINES) {
             if (shrine.tryAutoRevive(playerUuid)) return true;
         }
         return false;
@@ -119,8 +119,9 @@ public class RevivalShrineBlockEntity extends class_2586 {
     // ==================== SERVER TICK ====================
 
     public static void serverTick(class_1937 world, class_2338 pos, class_2680 state, RevivalShrineBlockEntity entity) {
-        // A shrine that loses ACTIVATED drops to idle and keeps its target, pedestals and any map
-        // entry. A leftover entry cannot revive anyone, because tryAutoRevive requires PROTECTION.
+        // A shrine that loses ACTIVATED drops to idle and keeps its target, pedestals and any
+        // ACTIVE_SHRINES entry. A leftover entry cannot revive anyone, because tryAutoRevive
+        // requires PROTECTION.
         if (!state.method_11654(RevivalShrineBlock.ACTIVATED)) {
             if (entity.ritualPhase != PHASE_IDLE) {
                 entity.ritualPhase = PHASE_IDLE;
@@ -302,7 +303,7 @@ public class RevivalShrineBlockEntity extends class_2586 {
                     entity.ritualPhase = PHASE_PROTECTION;
                     entity.ritualTick = 0;
                     // Register shrine for global auto-revive checks
-                    ACTIVE_SHRINES.put(pos, entity);
+                    ACTIVE_SHRINES.add(entity);
 
                     // Notify
                     for (class_3222 p : sw.method_8503().method_3760().method_14571()) {
@@ -324,7 +325,7 @@ public class RevivalShrineBlockEntity extends class_2586 {
                 }
 
                 if (entity.ritualTick >= PROTECTION_DURATION) {
-                    ACTIVE_SHRINES.remove(pos);
+                    ACTIVE_SHRINES.remove(entity);
                     entity.ritualPhase = PHASE_COMPLETE;
                     entity.ritualTick = 0;
                 }
@@ -350,7 +351,7 @@ public class RevivalShrineBlockEntity extends class_2586 {
                     }
 
                     // Remove shrine from active registry
-                    ACTIVE_SHRINES.remove(pos);
+                    ACTIVE_SHRINES.remove(entity);
 
                     // Replace shrine with air
                     world.method_8501(pos, class_2246.field_10124.method_9564());
@@ -541,6 +542,10 @@ public class RevivalShrineBlockEntity extends class_2586 {
         // as an idle shrine.
         ritualPhase = view.method_71424("RitualPhase", PHASE_IDLE);
         ritualTick = view.method_71424("RitualTick", 0);
+        // A shrine loaded in the protection phase protects its target again.
+        if (ritualPhase == PHASE_PROTECTION) {
+            ACTIVE_SHRINES.add(this);
+        }
         String uuidStr = view.method_71428("TargetPlayerUUID", "");
         if (uuidStr != null && !uuidStr.isEmpty()) {
             // An unparsable id is ignored and targetPlayerUuid keeps whatever value it held
@@ -549,6 +554,8 @@ public class RevivalShrineBlockEntity extends class_2586 {
         }
         // A target name saved as null comes back as an empty string, not null.
         targetPlayerName = view.method_71428("TargetPlayerName", "");
+        pedestalPositions = view.method_71426("PedestalPositions", class_2338.field_25064.listOf())
+                .map(list -> list.toArray(new class_2338[0])).orElse(null);
     }
 
     @Override
@@ -559,6 +566,16 @@ public class RevivalShrineBlockEntity extends class_2586 {
         // A null target is written as an empty string, which the read side treats as no target.
         view.method_71469("TargetPlayerUUID", targetPlayerUuid != null ? targetPlayerUuid.toString() : "");
         view.method_71469("TargetPlayerName", targetPlayerName != null ? targetPlayerName : "");
+        if (pedestalPositions != null) {
+            view.method_71468("PedestalPositions", class_2338.field_25064.listOf(), List.of(pedestalPositions));
+        }
+    }
+
+    @Override
+    public void method_11012() {
+        super.method_11012();
+        // A shrine broken or unloaded during protection no longer protects anyone.
+        ACTIVE_SHRINES.remove(this);
     }
 
     @Nullable
