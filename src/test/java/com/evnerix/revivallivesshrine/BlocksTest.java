@@ -10,6 +10,8 @@ import com.evnerix.revivallivesshrine.data.ShrineActivationManager;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.class_1799;
+import net.minecraft.class_1802;
 import net.minecraft.class_2338;
 
 import org.junit.jupiter.api.Test;
@@ -60,6 +62,14 @@ class BlocksTest {
         out = console.run("hold Pia minecraft:totem_of_undying", "use Pia 5 64 5", "break Pia 5 64 5", "entities", "block 5 64 5");
         assertTrue(out.contains("at 5.5 64.5 5.5 holding 1 minecraft:totem_of_undying"));
         assertTrue(out.contains("minecraft:air"));
+
+        // A swap with a full inventory drops the old item by the pedestal.
+        console.run("setblock 5 64 5 revivallivesshrine:ritual_pedestal", "hold Pia minecraft:nether_star", "use Pia 5 64 5",
+                "hold Pia minecraft:diamond_block 2");
+        for (int i = 0; i < 35; i++) {
+            console.server.method_3760().method_14566("Pia").getInventory().add(new class_1799(class_1802.field_8288, 1));
+        }
+        assertTrue(console.run("use Pia 5 64 5", "entities").contains("at 5.5 64.5 5.5 holding 1 minecraft:nether_star"));
     }
 
     @Test

@@ -159,7 +159,9 @@ public class RitualPedestalBlock extends class_2237 {
                     class_1799 toPlace = stack.method_46651(1);
                     pedestal.setHeldItem(toPlace);
                     stack.method_7934(1);
-                    player.method_7270(oldItem);
+                    if (!player.method_7270(oldItem)) {
+                        class_2248.method_9577(world, pos, oldItem);
+                    }
 
                     if (world instanceof class_3218 sw) {
                         sw.method_8396(null, pos, class_3417.field_26980,

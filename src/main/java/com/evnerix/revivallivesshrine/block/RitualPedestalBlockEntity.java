@@ -96,7 +96,7 @@ public class RitualPedestalBlockEntity extends class_2586 {
             // Orbiting particles around held item
             for (int i = 0; i < 2; i++) {
                 // time*2 over 60 gives a full turn every 30 ticks. Height bobs ±0.1 around cy+0.5.
-                double angle = (time * 2 + i * 180) * Math.PI * 2.0 / 60.0;
+                double angle = (time * 2 + i * 30) * Math.PI * 2.0 / 60.0;
                 double r = 0.35;
                 double py = cy + 0.5 + 0.1 * Math.sin(time * 0.1 + i);
                 world.method_8406(class_2398.field_38002,
@@ -127,7 +127,7 @@ public class RitualPedestalBlockEntity extends class_2586 {
             // Faster three-armed spiral
             for (int i = 0; i < 3; i++) {
                 // time*4 over 60 gives a full turn every 15 ticks, with ±0.15 bobbing.
-                double angle = (time * 4 + i * 120) * Math.PI * 2.0 / 60.0;
+                double angle = (time * 4 + i * 20) * Math.PI * 2.0 / 60.0;
                 double r = 0.4;
                 double py = cy + 0.5 + 0.15 * Math.sin(time * 0.15 + i);
                 world.method_8406(class_2398.field_22246,
