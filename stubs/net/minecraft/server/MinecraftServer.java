@@ -126,7 +126,7 @@ public class MinecraftServer {
         List<Map<String, Object>> blocks = new ArrayList<>();
         overworld.getBlocks().forEach((pos, state) -> {
             Map<String, Object> entry = new LinkedHashMap<>();
-            entry.put("pos", List.of(pos.method_10263(), pos.method_10264(), pos.method_10260()));
+            entry.put("pos", class_2338.field_25064.encode(pos));
             entry.put("block", class_7923.field_41175.getId(state.method_26204()).toString());
             Map<String, String> properties = new LinkedHashMap<>();
             state.getEntries().forEach((property, value) -> properties.put(property.getName(), value.toString()));
@@ -159,8 +159,7 @@ public class MinecraftServer {
         }
         List<Map<String, Object>> blocks = GSON.fromJson(Files.readString(file), new TypeToken<List<Map<String, Object>>>() { }.getType());
         for (Map<String, Object> entry : blocks) {
-            List<?> pos = (List<?>) entry.get("pos");
-            class_2338 blockPos = new class_2338(((Number) pos.get(0)).intValue(), ((Number) pos.get(1)).intValue(), ((Number) pos.get(2)).intValue());
+            class_2338 blockPos = class_2338.field_25064.decode(entry.get("pos"));
             overworld.method_8652(blockPos, parseState((String) entry.get("block"), (Map<?, ?>) entry.get("properties")), 2);
             class_2586 blockEntity = overworld.method_8321(blockPos);
             if (blockEntity != null && entry.get("data") instanceof Map<?, ?> data) {
