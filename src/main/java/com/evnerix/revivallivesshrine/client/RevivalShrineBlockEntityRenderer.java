@@ -44,12 +44,11 @@ public class RevivalShrineBlockEntityRenderer implements class_827<RevivalShrine
             return;
         }
 
-        int phase = entity.getRitualPhase();
         String label;
         int color;
 
-        switch (phase) {
-            case 1 -> { // GATHERING
+        switch (entity.getRitualPhase()) {
+            case RevivalShrineBlockEntity.PHASE_GATHERING -> {
                 label = "✦ Gathering Souls...";
                 // pulse ranges from 0.4 to 1.0 with a period of about 1257 ms (2π / 0.005). At 0.4
                 // the colour is r=20, g=88, b=88.
@@ -61,7 +60,7 @@ public class RevivalShrineBlockEntityRenderer implements class_827<RevivalShrine
                 // below 255 and the shifted fields never overlap.
                 color = 0xFF000000 | (r << 16) | (g << 8) | b;
             }
-            case 2 -> { // CONVERGING
+            case RevivalShrineBlockEntity.PHASE_CONVERGING -> {
                 label = "✦ Converging...";
                 float pulse = (float)(0.7 + 0.3 * Math.sin(System.currentTimeMillis() * 0.008));
                 int r = (int)(170 * pulse);
@@ -69,7 +68,7 @@ public class RevivalShrineBlockEntityRenderer implements class_827<RevivalShrine
                 int b = (int)(255 * pulse);
                 color = 0xFF000000 | (r << 16) | (g << 8) | b;
             }
-            case 3 -> { // REVIVING
+            case RevivalShrineBlockEntity.PHASE_BURST -> {
                 label = "✦ REVIVAL! ✦";
                 // This pulse spans 0 to 1, so alpha runs from 200 to 255. The shift sets the sign
                 // bit, which is still a valid ARGB value.
@@ -77,13 +76,13 @@ public class RevivalShrineBlockEntityRenderer implements class_827<RevivalShrine
                 int alpha = (int)(200 + 55 * pulse);
                 color = (alpha << 24) | 0xFFDD00;
             }
-            case 4 -> { // COMPLETE
+            case RevivalShrineBlockEntity.PHASE_REVIVE -> {
                 String name = entity.getTargetPlayerName();
                 // A missing target name shows as "???" rather than failing.
                 label = "✦ " + (name != null ? name : "???") + " Rises!";
                 color = 0xFF55FF55;
             }
-            // Phase 0 or any value above 4 returns before the push, so nothing is drawn.
+            // PHASE_IDLE or any phase after PHASE_REVIVE returns before the push, so nothing is drawn.
             default -> {
                 return;
             }
