@@ -36,7 +36,6 @@ import net.minecraft.class_2398;
 import net.minecraft.class_2561;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 import net.minecraft.server.MinecraftServer;
@@ -286,7 +285,7 @@ public class RevivalLivesShrineMod implements ModInitializer {
                 );
 
                 world.method_8396(null, player.method_24515(),
-                        (class_3414) class_3417.field_23117.comp_349(),
+                        class_3417.field_23117.comp_349(),
                         class_3419.field_15248, 1.5f, 0.5f);
 
                 world.method_8396(null, player.method_24515(),

@@ -30,7 +30,6 @@ import net.minecraft.class_2591;
 import net.minecraft.class_2680;
 import net.minecraft.class_2689;
 import net.minecraft.class_2746;
-import net.minecraft.class_2769;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3419;
@@ -66,7 +65,7 @@ public class RevivalShrineBlock extends class_2237 {
 
     @Override
     protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) {
-        builder.method_11667(new class_2769[]{ACTIVATED});
+        builder.method_11667(ACTIVATED);
     }
 
     @Override
@@ -84,13 +83,13 @@ public class RevivalShrineBlock extends class_2237 {
     @Override
     public <T extends class_2586> class_5558<T> method_31645(class_1937 world, class_2680 state, class_2591<T> type) {
         if (world.method_8608()) {
-            // Client and server get separate tickers. The cast is safe only because method_31618
-            // returns a ticker solely when the type matches REVIVAL_SHRINE_BLOCK_ENTITY.
+            // Client and server get separate tickers. method_31618 returns a ticker only when the
+            // type matches REVIVAL_SHRINE_BLOCK_ENTITY.
             return method_31618(type, ModBlocks.REVIVAL_SHRINE_BLOCK_ENTITY,
-                    (w, p, s, be) -> RevivalShrineBlockEntity.clientTick(w, p, s, (RevivalShrineBlockEntity) be));
+                    (w, p, s, be) -> RevivalShrineBlockEntity.clientTick(w, p, s, be));
         }
         return method_31618(type, ModBlocks.REVIVAL_SHRINE_BLOCK_ENTITY,
-                (w, p, s, be) -> RevivalShrineBlockEntity.serverTick(w, p, s, (RevivalShrineBlockEntity) be));
+                (w, p, s, be) -> RevivalShrineBlockEntity.serverTick(w, p, s, be));
     }
 
     @Override

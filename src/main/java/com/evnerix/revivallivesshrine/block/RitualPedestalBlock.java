@@ -247,7 +247,7 @@ public class RitualPedestalBlock extends class_2237 {
         if (!world.method_8608()) {
             class_2586 be = world.method_8321(pos);
             if (be instanceof RitualPedestalBlockEntity pedestal && !pedestal.getHeldItem().method_7960()) {
-                class_2248.method_9577((class_3218) world, pos, pedestal.getHeldItem());
+                class_2248.method_9577(world, pos, pedestal.getHeldItem());
                 pedestal.setHeldItem(class_1799.field_8037);
             }
         }
