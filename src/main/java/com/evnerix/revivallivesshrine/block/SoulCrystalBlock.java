@@ -25,11 +25,11 @@ public class SoulCrystalBlock extends class_2248 {
         for (int i = 0; i < 3; i++) {
             // Each axis adds its own method_43058 offset to the block corner, so the three
             // particles scatter independently. Their only velocity is 0.05 upward.
-            double d = pos.method_10263() + random.method_43058();
-            double e = pos.method_10264() + random.method_43058();
-            double f = pos.method_10260() + random.method_43058();
+            double x = pos.method_10263() + random.method_43058();
+            double y = pos.method_10264() + random.method_43058();
+            double z = pos.method_10260() + random.method_43058();
 
-            world.method_8406(class_2398.field_38002, d, e, f, 0.0D, 0.05D, 0.0D);
+            world.method_8406(class_2398.field_38002, x, y, z, 0.0D, 0.05D, 0.0D);
         }
     }
 

@@ -78,15 +78,13 @@ public class SoulNexusIslandFeature extends class_3031<class_3111> {
                                    int radius, int depth, class_5819 random) {
         for (int x = -radius; x <= radius; x++) {
             for (int z = -radius; z <= radius; z++) {
-                // distSq holds the plain distance, with the square root already applied, and is
-                // compared against thresholds on the radius scale.
-                double distSq = Math.sqrt(x * x + z * z);
+                double distance = Math.sqrt(x * x + z * z);
                 // Add some noise to the edge to make it irregular
                 double edgeThreshold = radius - 0.5 + (random.method_43058() - 0.5);
 
                 // The edge shifts by up to half a block either way per column. For example, radius
                 // 6 gives a threshold between 5.0 and 6.0.
-                if (distSq > edgeThreshold) continue; // Outside island
+                if (distance > edgeThreshold) continue; // Outside island
 
                 // y runs from 0 down to -depth inclusive, which gives depth + 1 layers.
                 for (int y = 0; y >= -depth; y--) {
@@ -97,7 +95,7 @@ public class SoulNexusIslandFeature extends class_3031<class_3111> {
                     // the bottom.
                     double effectiveEdge = edgeThreshold * layerFactor;
 
-                    if (distSq > effectiveEdge) continue;
+                    if (distance > effectiveEdge) continue;
 
                     class_2338 pos = center.method_10069(x, y, z);
 
@@ -133,8 +131,8 @@ public class SoulNexusIslandFeature extends class_3031<class_3111> {
         // Radius 6 allows distances up to 4.5.
         for (int dx = -radius + 1; dx < radius; dx++) {
             for (int dz = -radius + 1; dz < radius; dz++) {
-                double distSq = Math.sqrt(dx * dx + dz * dz);
-                if (distSq > radius - 1.5) continue; // Only on the main body, not edges
+                double distance = Math.sqrt(dx * dx + dz * dz);
+                if (distance > radius - 1.5) continue; // Only on the main body, not edges
 
                 // The 30% roll is drawn only after both block tests pass, so the random sequence
                 // depends on the existing terrain.
@@ -224,8 +222,8 @@ public class SoulNexusIslandFeature extends class_3031<class_3111> {
             int dx = random.method_43048(radius * 2) - radius + 1;
             int dz = random.method_43048(radius * 2) - radius + 1;
 
-            double distSq = Math.sqrt(dx * dx + dz * dz);
-            if (distSq > radius - 2) continue;
+            double distance = Math.sqrt(dx * dx + dz * dz);
+            if (distance > radius - 2) continue;
 
             class_2338 surfacePos = center.method_10069(dx, 1, dz);
             if (world.method_8320(surfacePos).method_26215() &&
