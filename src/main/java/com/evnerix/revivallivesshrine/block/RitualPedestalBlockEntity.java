@@ -1,7 +1,5 @@
 package com.evnerix.revivallivesshrine.block;
 
-import java.util.Optional;
-
 import net.minecraft.class_11368;
 import net.minecraft.class_11372;
 import net.minecraft.class_1799;
@@ -171,8 +169,7 @@ public class RitualPedestalBlockEntity extends class_2586 {
         super.method_11014(readView);
         // A missing key gives an empty stack. This matches method_11007, which writes nothing for
         // an empty pedestal.
-        Optional<class_1799> itemOpt = readView.method_71426("HeldItem", class_1799.field_24671);
-        this.heldItem = itemOpt.orElse(class_1799.field_8037);
+        this.heldItem = readView.method_71426("HeldItem", class_1799.field_24671).orElse(class_1799.field_8037);
     }
 
     @Override

@@ -11,7 +11,6 @@ import java.util.UUID;
 
 import net.minecraft.class_10741;
 import net.minecraft.class_18;
-import net.minecraft.class_26;
 import net.minecraft.class_4284;
 import net.minecraft.server.MinecraftServer;
 
@@ -70,8 +69,7 @@ public class LivesManager extends class_18 {
     public static LivesManager get(MinecraftServer server) {
         // Every call reads the state from the single world returned by method_30002, so all
         // callers share one lives table.
-        class_26 stateManager = server.method_30002().method_17983();
-        return stateManager.method_17924(TYPE);
+        return server.method_30002().method_17983().method_17924(TYPE);
     }
 
     /**
