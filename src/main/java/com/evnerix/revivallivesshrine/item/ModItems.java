@@ -23,13 +23,13 @@ public class ModItems {
     public static final class_1792 SOUL_SHARD = registerItem("soul_shard", SoulShardItem::new,
             new class_1792.class_1793()
                     .method_63686(class_5321.method_29179(class_7924.field_41197,
-                            class_2960.method_60655("revivallivesshrine", "soul_shard")))
+                            class_2960.method_60655(RevivalLivesShrineMod.MOD_ID, "soul_shard")))
                     .method_7889(1)
                     .method_7894(class_1814.field_8904)
                     .method_24359());
 
     private static class_1792 registerItem(String name, Function<class_1792.class_1793, class_1792> factory, class_1792.class_1793 settings) {
-        class_2960 id = class_2960.method_60655("revivallivesshrine", name);
+        class_2960 id = class_2960.method_60655(RevivalLivesShrineMod.MOD_ID, name);
         class_1792 item = factory.apply(settings);
         // The settings reach the factory before registration, and the registered instance is the
         // same one returned to the field.

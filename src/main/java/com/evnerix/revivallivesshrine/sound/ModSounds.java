@@ -18,7 +18,7 @@ public class ModSounds {
     public static final class_3414 LIFE_LOST = registerSound("life_lost");
 
     private static class_3414 registerSound(String name) {
-        class_2960 id = class_2960.method_60655("revivallivesshrine", name);
+        class_2960 id = class_2960.method_60655(RevivalLivesShrineMod.MOD_ID, name);
         class_3414 event = class_3414.method_47908(id);
         // Returns the registered event, which the constants above keep.
         return class_2378.method_10230(class_7923.field_41172, id, event);

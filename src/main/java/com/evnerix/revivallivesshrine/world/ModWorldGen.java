@@ -23,13 +23,13 @@ public class ModWorldGen {
     // The registered feature for soul nexus island generation
     public static final class_3031<?> SOUL_NEXUS_ISLAND_FEATURE =
             class_2378.method_10230(class_7923.field_41144,
-                    class_2960.method_60655("revivallivesshrine", "soul_nexus_island"),
+                    class_2960.method_60655(RevivalLivesShrineMod.MOD_ID, "soul_nexus_island"),
                     new SoulNexusIslandFeature());
 
     // Key of the placed feature
     public static final class_5321<class_6796> SOUL_NEXUS_ISLAND_PLACED =
             class_5321.method_29179(class_7924.field_41245,
-                    class_2960.method_60655("revivallivesshrine", "soul_nexus_island"));
+                    class_2960.method_60655(RevivalLivesShrineMod.MOD_ID, "soul_nexus_island"));
 
     /**
      * Calling this loads the class, so the static field registers the feature before the biome

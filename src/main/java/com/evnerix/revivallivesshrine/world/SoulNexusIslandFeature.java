@@ -1,5 +1,6 @@
 package com.evnerix.revivallivesshrine.world;
 
+import com.evnerix.revivallivesshrine.RevivalLivesShrineMod;
 import com.evnerix.revivallivesshrine.block.ModBlocks;
 
 import net.minecraft.class_2246;
@@ -28,7 +29,7 @@ public class SoulNexusIslandFeature extends class_3031<class_3111> {
 
     public static final class_5321<class_52> CHEST_LOOT =
             class_5321.method_29179(class_7924.field_50079,
-                    class_2960.method_60655("revivallivesshrine", "chests/soul_nexus_chest"));
+                    class_2960.method_60655(RevivalLivesShrineMod.MOD_ID, "chests/soul_nexus_chest"));
 
     public SoulNexusIslandFeature() {
         super(class_3111.field_24893);
