@@ -1,8 +1,5 @@
 package com.evnerix.revivallivesshrine.network;
 
-import com.evnerix.revivallivesshrine.RevivalLivesShrineMod;
-
-import net.minecraft.class_2960;
 import net.minecraft.class_8710;
 import net.minecraft.class_9129;
 import net.minecraft.class_9135;
@@ -13,11 +10,8 @@ import net.minecraft.class_9139;
  */
 public record LivesSyncPayload(int lives, int maxLives) implements class_8710 {
 
-    /**
-     * Uses the same namespace and path as ModNetworking.LIVES_SYNC_ID, so change both together.
-     */
     public static final class_8710.class_9154<LivesSyncPayload> ID =
-            new class_8710.class_9154<>(class_2960.method_60655(RevivalLivesShrineMod.MOD_ID, "lives_sync"));
+            new class_8710.class_9154<>(ModNetworking.LIVES_SYNC_ID);
 
     /**
      * Writes lives and then maxLives with the same int codec. The record's constructor order must
