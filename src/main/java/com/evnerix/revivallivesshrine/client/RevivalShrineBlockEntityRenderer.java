@@ -82,7 +82,8 @@ public class RevivalShrineBlockEntityRenderer implements class_827<RevivalShrine
                 label = "✦ " + (name != null ? name : "???") + " Rises!";
                 color = 0xFF55FF55;
             }
-            // PHASE_IDLE or any phase after PHASE_REVIVE returns before the push, so nothing is drawn.
+            // PHASE_IDLE or any phase after PHASE_REVIVE returns before the push, so nothing is
+            // drawn.
             default -> {
                 return;
             }
